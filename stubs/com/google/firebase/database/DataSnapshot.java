@@ -37,9 +37,11 @@ public class DataSnapshot {
             constructor.setAccessible(true);
             T bean = constructor.newInstance();
             for (Method setter : valueType.getDeclaredMethods()) {
+                if (!setter.getName().startsWith("set") || setter.getParameterCount() != 1) {
+                    continue;
+                }
                 Object child = node.get(propertyName(setter.getName()));
-                if (setter.getName().startsWith("set") && setter.getParameterCount() == 1
-                        && child != null) {
+                if (child != null) {
                     setter.setAccessible(true);
                     setter.invoke(bean, convert(child, setter.getParameterTypes()[0]));
                 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -107,8 +108,7 @@ public class JobsTest {
             assertEquals(List.of(language + " t1", language + " t2"), titles(list, R.id.tip_titles));
 
             RecyclerView.Adapter before = list.getAdapter();
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) fragment(content, language))
-                    .onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) fragment(content, language)).onRefresh();
             idle();
             assertNotSame(before, list.getAdapter());
             assertEquals(List.of(language + " t1", language + " t2"), titles(list, R.id.tip_titles));
