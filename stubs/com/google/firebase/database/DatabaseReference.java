@@ -77,17 +77,28 @@ public class DatabaseReference {
     }
 
     /** Called with this path's data on the main thread after this returns, and after each write. */
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         synchronized (db) {
             db.listeners.put(listener, this);
         }
         deliver(listener);
+        return listener;
+    }
+
+    /** The listener hears nothing more, not even a delivery already on its way. */
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (db) {
+            db.listeners.remove(listener);
+        }
     }
 
     private void deliver(ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             Object node;
             synchronized (db) {
+                if (!db.listeners.containsKey(listener)) {
+                    return;
+                }
                 node = db.root;
                 for (String key : path) {
                     node = node instanceof Map ? ((Map<String, Object>) node).get(key) : null;

@@ -63,19 +63,27 @@ public class Fragment_eng extends Fragment
         type_method();
     }
 
+    @Override
+    public void onDestroyView() {
+        db_cat.removeEventListener(cat_listener);
+        super.onDestroyView();
+    }
+
     SwipeRefreshLayout swipeLayout;
     RecyclerView rec_cat;
     public DatabaseReference db_cat;
     public String f;
+    ValueEventListener cat_listener;
     @Override
     public void onRefresh() {
+        db_cat.removeEventListener(cat_listener);
         type_method();
         swipeLayout.setRefreshing(false); // Disables the refresh icon
     }
 
     public void type_method() {
         // The listener fires once with current data and again on every later change to that path.
-        db_cat.addValueEventListener(new ValueEventListener() {
+        cat_listener = db_cat.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Cleared first so each snapshot replaces the list instead of appending to it.

@@ -38,6 +38,7 @@ import java.util.Random;
 public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public String f;
     public DatabaseReference db_cat;
+    ValueEventListener cat_listener;
     List<Thought_model> list_cats = new ArrayList<>();
     RecyclerView rec_cat;
     RecyclerView.Adapter cat_adapter;
@@ -65,7 +66,14 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
+    public void onDestroyView() {
+        db_cat.removeEventListener(cat_listener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
+        db_cat.removeEventListener(cat_listener);
         type_method();
         // The spinner is stopped at once, not when new data arrives, because the read is
         // asynchronous.
@@ -77,7 +85,7 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
      * end of this method and the list shows only once the listener builds the adapter.
      */
     public void type_method() {
-        db_cat.addValueEventListener(new ValueEventListener() {
+        cat_listener = db_cat.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each snapshot carries the whole node, so the list is rebuilt from scratch rather

@@ -39,6 +39,7 @@ public class Home_page extends AppCompatActivity {
     List<Category_model> list_cats = new ArrayList<>();
     List<SubjectDataModel> list_actions = new ArrayList<>();
     public DatabaseReference db_cat;
+    ValueEventListener cat_listener;
     RecyclerView rec_cat;
     RecyclerView.Adapter cat_adapter;
     RecyclerView.Adapter action_adapter;
@@ -63,6 +64,16 @@ public class Home_page extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        db_cat.removeEventListener(cat_listener);
+        // An open dialog is closed too, which stops its listener.
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 
 
@@ -73,7 +84,7 @@ public class Home_page extends AppCompatActivity {
         RecyclerView rex=dialogView.findViewById(R.id.action_rex) ;
 
         DatabaseReference db_action=FirebaseDatabase.getInstance().getReference("Motivational/Action/Buttons/");
-        db_action.addValueEventListener(new ValueEventListener() {
+        ValueEventListener action_listener = db_action.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 list_actions.clear();
@@ -98,6 +109,7 @@ public class Home_page extends AppCompatActivity {
         rex.setAdapter(action_adapter);
         dialogBuilder.setView(dialogView);
         alertDialog = dialogBuilder.create();
+        alertDialog.setOnDismissListener(dialog -> db_action.removeEventListener(action_listener));
         // Window settings are applied after create(), which is when getWindow() is available, and
         // before show() so the animation takes effect.
         alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -176,7 +188,7 @@ public class Home_page extends AppCompatActivity {
 
 
     public void type_method() {
-        db_cat.addValueEventListener(new ValueEventListener() {
+        cat_listener = db_cat.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 list_cats.clear();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +68,8 @@ public class JobsTest {
     // Job 1
     @Test
     public void homeShowsCategoriesInTwoColumnsAndRedrawsOnChange() throws Exception {
-        Home_page home = Robolectric.buildActivity(Home_page.class).setup().get();
+        ActivityController<Home_page> controller = Robolectric.buildActivity(Home_page.class).setup();
+        Home_page home = controller.get();
         idle();
         RecyclerView grid = home.findViewById(R.id.fav_rec);
         assertNotNull(home.getSupportActionBar());
@@ -78,6 +81,13 @@ public class JobsTest {
                 .setValue(new Category_model("Love", COVER));
         idle();
         assertEquals(List.of("Success", "World", "Love"), titles(grid, R.id.cat_titles));
+
+        RecyclerView.Adapter shown = grid.getAdapter();
+        controller.destroy();
+        FirebaseDatabase.getInstance().getReference("Motivational/All_cats/c4")
+                .setValue(new Category_model("Hope", COVER));
+        idle();
+        assertSame(shown, grid.getAdapter());
     }
 
     // Job 2
@@ -102,9 +112,15 @@ public class JobsTest {
     // Job 3
     @Test
     public void eachTabListsItsLanguageAndPullDownReadsAgain() {
-        ContentActivity content = openCategory("Success");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+                .putExtra("fb_db", "Success");
+        ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
+        idle();
+        ContentActivity content = controller.get();
+        List<RecyclerView> lists = new ArrayList<>();
         for (String language : new String[]{"english", "hindi"}) {
             RecyclerView list = list(content, language);
+            lists.add(list);
             assertEquals(List.of(language + " t1", language + " t2"), titles(list, R.id.tip_titles));
 
             RecyclerView.Adapter before = list.getAdapter();
@@ -113,6 +129,16 @@ public class JobsTest {
             assertNotSame(before, list.getAdapter());
             assertEquals(List.of(language + " t1", language + " t2"), titles(list, R.id.tip_titles));
         }
+
+        List<RecyclerView.Adapter> shown = List.of(lists.get(0).getAdapter(), lists.get(1).getAdapter());
+        controller.destroy();
+        for (String language : new String[]{"english", "hindi"}) {
+            FirebaseDatabase.getInstance().getReference("Motivational/Thought/Success/" + language + "/t3")
+                    .setValue(new Thought_model(COVER, "", "t3", "by t3", language + " t3", 1));
+        }
+        idle();
+        assertSame(shown.get(0), lists.get(0).getAdapter());
+        assertSame(shown.get(1), lists.get(1).getAdapter());
     }
 
     // Job 4
@@ -173,7 +199,8 @@ public class JobsTest {
     // Job 6
     @Test
     public void floatingButtonListsActionsAndATapOpensItsCode() throws Exception {
-        Home_page home = Robolectric.buildActivity(Home_page.class).setup().get();
+        ActivityController<Home_page> controller = Robolectric.buildActivity(Home_page.class).setup();
+        Home_page home = controller.get();
         home.findViewById(R.id.share_it).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -187,6 +214,16 @@ public class JobsTest {
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://example.org/"), view.getData());
+
+        dialog.dismiss();
+        home.findViewById(R.id.share_it).performClick();
+        idle();
+        RecyclerView.Adapter shown = home.action_adapter;
+        controller.destroy();
+        FirebaseDatabase.getInstance().getReference("Motivational/Action/Buttons/b3").setValue(
+                Map.of("imageName", "Mail", "imageURL", COVER, "subCode", "mailto:a@example.org"));
+        idle();
+        assertSame(shown, home.action_adapter);
     }
 
     // Job 7
