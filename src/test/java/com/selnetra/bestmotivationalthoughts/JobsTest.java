@@ -112,10 +112,7 @@ public class JobsTest {
     // Job 3
     @Test
     public void eachTabListsItsLanguageAndPullDownReadsAgain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
-                .putExtra("fb_db", "Success");
-        ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
-        idle();
+        ActivityController<ContentActivity> controller = categoryController("Success");
         ContentActivity content = controller.get();
         List<RecyclerView> lists = new ArrayList<>();
         for (String language : new String[]{"english", "hindi"}) {
@@ -288,11 +285,15 @@ public class JobsTest {
     }
 
     private static ContentActivity openCategory(String title) {
+        return categoryController(title).get();
+    }
+
+    private static ActivityController<ContentActivity> categoryController(String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
                 .putExtra("fb_db", title);
-        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, intent).setup();
         idle();
-        return content;
+        return controller;
     }
 
     private static Fragment fragment(ContentActivity content, String language) {
