@@ -23,8 +23,8 @@ public class ContentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_activity);
 
-        tabLayout     = (TabLayout) findViewById(R.id.tabs)         ;
-        viewPager     = (ViewPager) findViewById(R.id.viewPager)    ;
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewPager);
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(viewPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -55,11 +55,11 @@ public class Fragment_eng extends Fragment
         // Requires the host to be ContentActivity; its onCreate has already filled the path before
         // this view exists.
         f = ((ContentActivity) getActivity()).getEng();
-        swipeLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_out2);
+        swipeLayout = view.findViewById(R.id.swipe_out2);
         swipeLayout.setOnRefreshListener(this);
         list_cats.clear();
         db_cat = FirebaseDatabase.getInstance().getReference(f);
-        rec_cat = (RecyclerView) view.findViewById(R.id.recycler_view);
+        rec_cat = view.findViewById(R.id.recycler_view);
         type_method();
     }
 
@@ -210,18 +210,18 @@ public class Fragment_eng extends Fragment
 
             TextItemViewHolder(@NonNull View itemView) {
                 super(itemView);
-                cat_img = (ImageView) itemView.findViewById(R.id.tip_image);
-                cat_title = (TextView) itemView.findViewById(R.id.tip_titles);
-                cat_auth = (TextView) itemView.findViewById(R.id.authuor);
-                linearLayout_click = (CardView) itemView.findViewById(R.id.click_tip);
-                detail_flo = (LinearLayout) itemView.findViewById(R.id.detail_flow);
-                share_flo = (LinearLayout) itemView.findViewById(R.id.share_flow);
-                colo = (LinearLayout) itemView.findViewById(R.id.color_me);
-                s_c = (ImageView) itemView.findViewById(R.id.copy_id);
-                s_w = (ImageView) itemView.findViewById(R.id.wsp_id);
-                s_t = (ImageView) itemView.findViewById(R.id.tweet_id);
-                s_f = (ImageView) itemView.findViewById(R.id.fb_id);
-                s_i = (ImageView) itemView.findViewById(R.id.insta);
+                cat_img = itemView.findViewById(R.id.tip_image);
+                cat_title = itemView.findViewById(R.id.tip_titles);
+                cat_auth = itemView.findViewById(R.id.authuor);
+                linearLayout_click = itemView.findViewById(R.id.click_tip);
+                detail_flo = itemView.findViewById(R.id.detail_flow);
+                share_flo = itemView.findViewById(R.id.share_flow);
+                colo = itemView.findViewById(R.id.color_me);
+                s_c = itemView.findViewById(R.id.copy_id);
+                s_w = itemView.findViewById(R.id.wsp_id);
+                s_t = itemView.findViewById(R.id.tweet_id);
+                s_f = itemView.findViewById(R.id.fb_id);
+                s_i = itemView.findViewById(R.id.insta);
             }
         }
     }
