@@ -130,9 +130,7 @@ public class Fragment_eng extends Fragment
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.thought_card, parent, false);
 
-            TextItemViewHolder viewHolder = new TextItemViewHolder(view);
-
-            return viewHolder;
+            return new TextItemViewHolder(view);
         }
 
         @Override

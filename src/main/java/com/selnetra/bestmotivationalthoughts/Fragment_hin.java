@@ -211,8 +211,7 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
         @Override
         public TextItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.thought_card, parent, false);
-            TextItemViewHolder vh = new TextItemViewHolder(v);
-            return vh;
+            return new TextItemViewHolder(v);
         }
 
         @Override
@@ -251,43 +250,37 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
             holder.s_c.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String title = UploadInfo.getThought_title();
-                    call_copy(title);
+                    call_copy(UploadInfo.getThought_title());
                 }
             });
             holder.s_c.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String title = UploadInfo.getThought_title();
-                    call_copy(title);
+                    call_copy(UploadInfo.getThought_title());
                 }
             });
             holder.s_w.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String title = UploadInfo.getThought_title();
-                    call_wsp(title);
+                    call_wsp(UploadInfo.getThought_title());
                 }
             });
             holder.s_i.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String title = UploadInfo.getThought_title();
-                    call_insta(title);
+                    call_insta(UploadInfo.getThought_title());
                 }
             });
             holder.s_t.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String title = UploadInfo.getThought_title();
-                    call_twit(title);
+                    call_twit(UploadInfo.getThought_title());
                 }
             });
             holder.s_f.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String title = UploadInfo.getThought_title();
-                    call_msnger(title);
+                    call_msnger(UploadInfo.getThought_title());
                 }
             });
 

@@ -132,8 +132,7 @@ public class Home_page extends AppCompatActivity {
         @Override
         public TextItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.action_card, parent, false);
-            TextItemViewHolder vh = new TextItemViewHolder(v);
-            return vh;
+            return new TextItemViewHolder(v);
         }
 
         @Override
@@ -242,8 +241,7 @@ public class Home_page extends AppCompatActivity {
         @Override
         public TextItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cats_card, parent, false);
-            TextItemViewHolder vh = new TextItemViewHolder(v);
-            return vh;
+            return new TextItemViewHolder(v);
         }
 
         @Override
@@ -254,8 +252,7 @@ public class Home_page extends AppCompatActivity {
             holder.linearLayout_click.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String cat_fb_db = UploadInfo.getCat_title();
-                    call_tips(cat_fb_db);
+                    call_tips(UploadInfo.getCat_title());
 
                 }
             });
