@@ -253,12 +253,6 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
                     call_copy(UploadInfo.getThought_title());
                 }
             });
-            holder.s_c.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    call_copy(UploadInfo.getThought_title());
-                }
-            });
             holder.s_w.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
