@@ -115,9 +115,9 @@ public class Fragment_eng extends Fragment
         private Context context;
         private List<Thought_model> MainImageUploadInfoList;
         /**
-         * -1 means no card is expanded; at most one card shows details at a time.
+         * NO_POSITION means no card is expanded; at most one card shows details at a time.
          */
-        private int current_pos = -1;
+        private int current_pos = RecyclerView.NO_POSITION;
 
         cat_Adapter(Context context, List<Thought_model> TempList) {
 

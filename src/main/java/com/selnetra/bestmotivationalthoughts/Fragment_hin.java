@@ -199,9 +199,9 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
         private Context context;
         private List<Thought_model> MainImageUploadInfoList;
         /**
-         * -1 means no card is expanded, since no position is negative.
+         * NO_POSITION means no card is expanded, since no position is negative.
          */
-        private int current_pos = -1;
+        private int current_pos = RecyclerView.NO_POSITION;
 
         cat_Adapter(Context context, List<Thought_model> TempList) {
             this.context = context;
