@@ -60,7 +60,7 @@ public class Fragment_eng extends Fragment
         list_cats.clear();
         db_cat = FirebaseDatabase.getInstance().getReference(f);
         rec_cat = view.findViewById(R.id.recycler_view);
-        type_method();
+        load_thoughts();
     }
 
     @Override
@@ -77,11 +77,11 @@ public class Fragment_eng extends Fragment
     @Override
     public void onRefresh() {
         db_cat.removeEventListener(cat_listener);
-        type_method();
+        load_thoughts();
         swipeLayout.setRefreshing(false); // Disables the refresh icon
     }
 
-    public void type_method() {
+    public void load_thoughts() {
         // The listener fires once with current data and again on every later change to that path.
         cat_listener = db_cat.addValueEventListener(new ValueEventListener() {
             @Override

@@ -62,7 +62,7 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
         list_cats.clear();
         db_cat = FirebaseDatabase.getInstance().getReference(f);
         rec_cat = view.findViewById(R.id.recycler_view);
-        type_method();
+        load_thoughts();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onRefresh() {
         db_cat.removeEventListener(cat_listener);
-        type_method();
+        load_thoughts();
         // The spinner is stopped at once, not when new data arrives, because the read is
         // asynchronous.
         swipeLayout.setRefreshing(false);
@@ -84,7 +84,7 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
      * Data arrives later in onDataChange, so on the first call cat_adapter is still null at the
      * end of this method and the list shows only once the listener builds the adapter.
      */
-    public void type_method() {
+    public void load_thoughts() {
         cat_listener = db_cat.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

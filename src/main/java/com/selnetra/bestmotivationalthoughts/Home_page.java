@@ -60,7 +60,7 @@ public class Home_page extends AppCompatActivity {
         // Each child under this node becomes one category card.
         db_cat = FirebaseDatabase.getInstance().getReference("Motivational/All_cats/");
         rec_cat = findViewById(R.id.fav_rec);
-        type_method();
+        load_cats();
 
     }
 
@@ -186,7 +186,7 @@ public class Home_page extends AppCompatActivity {
     }
 
 
-    public void type_method() {
+    public void load_cats() {
         cat_listener = db_cat.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
