@@ -54,11 +54,11 @@ public class Fragment_eng extends Fragment
 
         // Requires the host to be ContentActivity; its onCreate has already filled the path before
         // this view exists.
-        f = ((ContentActivity) getActivity()).getEng();
+        db_path = ((ContentActivity) getActivity()).getEng();
         swipeLayout = view.findViewById(R.id.swipe_out2);
         swipeLayout.setOnRefreshListener(this);
         list_cats.clear();
-        db_cat = FirebaseDatabase.getInstance().getReference(f);
+        db_cat = FirebaseDatabase.getInstance().getReference(db_path);
         rec_cat = view.findViewById(R.id.recycler_view);
         load_thoughts();
     }
@@ -72,7 +72,7 @@ public class Fragment_eng extends Fragment
     SwipeRefreshLayout swipeLayout;
     RecyclerView rec_cat;
     public DatabaseReference db_cat;
-    public String f;
+    public String db_path;
     ValueEventListener cat_listener;
     @Override
     public void onRefresh() {
@@ -282,15 +282,15 @@ public class Fragment_eng extends Fragment
         }
     }
     public void call_msnger(String s) {
-        Intent mesi = new Intent();
-        mesi.setAction(Intent.ACTION_SEND);
-        mesi.putExtra(Intent.EXTRA_TEXT, s);
-        mesi.setType("text/plain");
-        mesi.setPackage("com.facebook.orca");
+        Intent messengerIntent = new Intent();
+        messengerIntent.setAction(Intent.ACTION_SEND);
+        messengerIntent.putExtra(Intent.EXTRA_TEXT, s);
+        messengerIntent.setType("text/plain");
+        messengerIntent.setPackage("com.facebook.orca");
         try {
             // Uses the fragment's own startActivity, so the fragment must still be attached when
             // tapped.
-            startActivity(mesi);
+            startActivity(messengerIntent);
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(getContext(), "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
         }

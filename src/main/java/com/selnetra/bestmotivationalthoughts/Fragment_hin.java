@@ -36,7 +36,7 @@ import java.util.Random;
  * buttons at a time.
  */
 public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
-    public String f;
+    public String db_path;
     public DatabaseReference db_cat;
     ValueEventListener cat_listener;
     List<Thought_model> list_cats = new ArrayList<>();
@@ -56,11 +56,11 @@ public class Fragment_hin extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // The database path comes from the host activity, so this fragment must be hosted by
         // ContentActivity; any other host makes the cast throw ClassCastException.
-        f = ((ContentActivity) getActivity()).getHin();
+        db_path = ((ContentActivity) getActivity()).getHin();
         swipeLayout = view.findViewById(R.id.swipe_out2);
         swipeLayout.setOnRefreshListener(this);
         list_cats.clear();
-        db_cat = FirebaseDatabase.getInstance().getReference(f);
+        db_cat = FirebaseDatabase.getInstance().getReference(db_path);
         rec_cat = view.findViewById(R.id.recycler_view);
         load_thoughts();
     }

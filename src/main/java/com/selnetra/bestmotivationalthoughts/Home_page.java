@@ -214,9 +214,9 @@ public class Home_page extends AppCompatActivity {
      * The category title itself is passed as the database key, so the title must match the name of
      * a node the next screen can read.
      */
-    public void call_tips(String typee) {
+    public void call_tips(String cat_title) {
         Intent intent = new Intent(getApplicationContext(), ContentActivity.class);
-        intent.putExtra("fb_db", typee);
+        intent.putExtra("fb_db", cat_title);
         startActivity(intent);
     }
 
