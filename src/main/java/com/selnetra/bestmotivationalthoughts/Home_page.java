@@ -89,8 +89,8 @@ public class Home_page extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 list_actions.clear();
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
-                    SubjectDataModel cat = postSnapshot.getValue(SubjectDataModel.class);
-                    list_actions.add(cat);
+                    SubjectDataModel action = postSnapshot.getValue(SubjectDataModel.class);
+                    list_actions.add(action);
                 }
                 // The application context is used only for Glide loads inside the adapter.
                 action_adapter = new action_Adapter(getApplicationContext(), list_actions);
